@@ -232,8 +232,8 @@ public class ConfigFile {
 				myFile.createNewFile();
 				
 				FileOutputStream fOut = new FileOutputStream(myFile);
-				byte [] bs={};					
-				fOut.write(bs);			//empty BOM
+				byte [] bs={(byte)0xff,(byte)0xfe};					
+				fOut.write(bs);			//UTF-16LE BOM
 				fOut.close();				
 				
 			}
@@ -404,8 +404,8 @@ public class ConfigFile {
 			File fDst = new File(strTempFile);
 			fDst.createNewFile();											//create new temp file
 			FileOutputStream fOut = new FileOutputStream(fDst);
-			byte [] bs={};												
-			fOut.write(bs);												//empty BOM 
+			byte [] bs={(byte)0xff,(byte)0xfe};												
+			fOut.write(bs);												//UTF-16LE BOM 
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut,"UTF-16LE");	//write utf16LE
 			
 			
@@ -474,8 +474,8 @@ public class ConfigFile {
 			fDst.createNewFile();											//create new temp file
 			
 			FileOutputStream fOut = new FileOutputStream(fDst);
-			byte [] bs={};												
-			fOut.write(bs);												//empty BOM 
+			byte [] bs={(byte)0xff,(byte)0xfe};												
+			fOut.write(bs);												//UTF-16LE BOM 
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut,"UTF-16LE");	//write utf16LE
 			
 			
