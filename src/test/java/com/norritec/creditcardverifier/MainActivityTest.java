@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class MainActivityTest {
 
     /** Starts the app as the launcher does. */
-    static MainActivity launch() {
+    public static MainActivity launch() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
@@ -39,7 +39,7 @@ public class MainActivityTest {
     }
 
     /** Taps the button that shows text. */
-    static void tap(MainActivity activity, String text) {
+    public static void tap(MainActivity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();

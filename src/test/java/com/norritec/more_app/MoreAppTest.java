@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norritec.creditcardverifier.MainActivity;
+import com.norritec.creditcardverifier.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +30,8 @@ public class MoreAppTest {
 
     /** Taps More Apps on the main screen and opens the screen it starts. */
     private static Activity_moreapp openFromMainScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, "More Apps", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        MainActivity main = MainActivityTest.launch();
+        MainActivityTest.tap(main, "More Apps");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_moreapp.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Activity_moreapp.class, intent).setup().get();
