@@ -23,6 +23,7 @@ public class CMyConst
      */
     public final static int ERROR_SRC_FILE_NOT_EXIST = -1;
     public final static int ERROR_DST_FILE_ALREADY_EXIST = -2;
+    public final static int ERROR_RENAME_FAILED = -3;
 
     public final static String PRO_VER_PACKAGE_NAME = "com.example.timer555calculatorpro";
 

@@ -64,6 +64,8 @@ public class CSDCard
             dir.mkdirs();
 
         File[] FileList = dir.listFiles();
+        if (FileList == null)   // not a folder, unreadable, or not made: list nothing
+            FileList = new File[0];
 
         // sort descending
         Arrays.sort(FileList, new Comparator()
@@ -143,7 +145,8 @@ public class CSDCard
         // strNewFilename is used as a path as given. A bare name resolves against the process
         // working directory, not the source's folder.
         newFile = new File(strNewFilename);
-        oldFile.renameTo(newFile);
+        if (!oldFile.renameTo(newFile))
+            return CMyConst.ERROR_RENAME_FAILED;
 
         return CMyConst.ERROR_SUCCESS;
     }

@@ -34,7 +34,7 @@ public class ConfigFile {
 			
 			while( (strLine=myReader.readLine())!=null)
 			{				
-				String [] items=strLine.split("=");
+				String [] items=strLine.split("=",2);
 				if ( items.length<2)
 				{
 					continue;
@@ -72,7 +72,7 @@ public class ConfigFile {
 		}
 		
 		strTemp=ReadKeyValue(context, strFullConfigFile,strKey);		
-		String [] items=strTemp.split(",");
+		String [] items=strTemp.split(",",2);
 		if ( items.length!=2)
 		{
 			return strReturn;
@@ -422,6 +422,7 @@ public class ConfigFile {
 				String [] items=strLine.split("=");
 				if ( items.length<2)
 				{
+					myOutWriter.append(strLine+"\r\n");		//keep lines that hold no key
 					continue;
 				}
 				strFileKey=items[0].trim();
@@ -492,6 +493,7 @@ public class ConfigFile {
 				int iLen=items.length;
 				if ( iLen<2)
 				{
+					myOutWriter.append(strLine+"\r\n");		//keep lines that hold no key
 					continue;
 				}
 				strFileKey=items[0].trim();
@@ -509,10 +511,8 @@ public class ConfigFile {
 			
 			if ( CSDCard.Delete_File(strFullConfigFile))
 			{
-				CSDCard.RenameFile(strTempFile, strFullConfigFile);			// rename temp file to config file
+				bResult=CSDCard.RenameFile(strTempFile, strFullConfigFile)==CMyConst.ERROR_SUCCESS;			// rename temp file to config file
 			}
-			
-			bResult=true;
 			
 		}
 		catch(Exception e)

@@ -161,20 +161,15 @@ public class Util {
 	public static int CopyFile_Stream(File fileSrc, File fileDst)
 	{
 		int iRet=-1;
-	    InputStream in;
-		try 
+		try (InputStream in = new FileInputStream(fileSrc);
+		     OutputStream out = new FileOutputStream(fileDst))		//both close on every path
 		{
-			in = new FileInputStream(fileSrc);
-		    OutputStream out = new FileOutputStream(fileDst);
-
 		    byte[] buf = new byte[1024];
 		    int len;
 		    while ((len = in.read(buf)) > 0)
 		    {
 		        out.write(buf, 0, len);
 		    }
-		    in.close();
-		    out.close();
 		    return 0;
 		} 
 		catch (FileNotFoundException e) 

@@ -45,6 +45,7 @@ public class MiscHelpersTest {
         assertArrayEquals(new String[]{"new.txt", "mid.txt", "old.txt"},
                 CSDCard.getDirectoryList_Array_LastModifiSorted(dir.getPath()));
         assertEquals(0, CSDCard.getDirectoryList_Array_LastModifiSorted(dir + "/made").length);
+        assertEquals(0, CSDCard.getDirectoryList_Array_LastModifiSorted(old.getPath()).length);
 
         String moved = dir + "/moved.txt";
         assertEquals(CMyConst.ERROR_DST_FILE_ALREADY_EXIST, CSDCard.RenameFile(old.getPath(), mid.getPath()));

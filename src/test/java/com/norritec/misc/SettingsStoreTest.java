@@ -32,13 +32,13 @@ public class SettingsStoreTest {
     @Test
     public void typedValuesRoundTripThroughNewConfigFile() throws Exception {
         ConfigFile.SetValue_int(ctx, config, "LaunchCount", 2);
-        ConfigFile.SetValue_string(ctx, config, "Name", "abc");
+        ConfigFile.SetValue_string(ctx, config, "Name", "a=b,c");
         ConfigFile.SetValue_boolean(ctx, config, "Flag", true);
         ConfigFile.SetValue_long(ctx, config, "Big", 3000000000L);
         ConfigFile.SetValue_float(ctx, config, "Ratio", 1.5f);
 
         assertEquals(2, ConfigFile.GetValue_Int(ctx, config, "LaunchCount", 1));
-        assertEquals("abc", ConfigFile.GetValue_String(ctx, config, "Name", ""));
+        assertEquals("a=b,c", ConfigFile.GetValue_String(ctx, config, "Name", ""));
         assertTrue(ConfigFile.GetValue_boolean(ctx, config, "Flag", false));
         assertEquals(3000000000L, ConfigFile.GetValue_long(ctx, config, "Big", 0));
         assertEquals(1.5f, ConfigFile.GetValue_float(ctx, config, "Ratio", 0), 0);
