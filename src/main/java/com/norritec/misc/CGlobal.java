@@ -60,7 +60,6 @@ public class CGlobal
         try
         {
             s = s.trim();
-            Double dd = Double.valueOf(s);
             d = Double.valueOf(s.trim()).doubleValue();
             System.out.println("double d = " + d);
         }

@@ -367,8 +367,6 @@ public class ConfigFile {
 	
 	private static void AppendConfigFile(Context context, String strFullConfigFile, String strKey, String strValue)
 	{
-		byte[] BOM={(byte)0xff,(byte)0xfe};	
-		
 		try
 		{
 			File myFile = new File(strFullConfigFile);
