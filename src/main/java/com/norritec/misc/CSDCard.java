@@ -36,7 +36,6 @@ public class CSDCard
         boolean ret = true;
         // path is resolved against the external storage root, not the working directory.
         File file = new File(Environment.getExternalStorageDirectory(), path);
-        String s = file.toString();
         Log.v(CMyConst.TAG, "Making folder = " + file.getAbsolutePath());
         // Returns true whenever anything already exists at the path.
         if (!file.exists())
@@ -68,21 +67,21 @@ public class CSDCard
             FileList = new File[0];
 
         // sort descending
-        Arrays.sort(FileList, new Comparator()
+        Arrays.sort(FileList, new Comparator<File>()
         {
             @Override
-            public int compare(Object arg0, Object arg1)
+            public int compare(File arg0, File arg1)
             {
                 int result = 0;
 
                 // Compares instead of subtracting, since casting the long difference to int could
                 // flip the sign. Equal times return 0, and the object sort is stable, so such
                 // files keep their listing order.
-                if (((File) arg0).lastModified() > (((File) arg1).lastModified()))
+                if (arg0.lastModified() > arg1.lastModified())
                 {
                     result = -1;
                 }
-                else if (((File) arg0).lastModified() < (((File) arg1).lastModified()))
+                else if (arg0.lastModified() < arg1.lastModified())
                 {
                     result = 1;
                 }
@@ -94,14 +93,11 @@ public class CSDCard
         for (File f : FileList)
         {
             // Only bare names are returned, not full paths.
-            String s = f.getName();
-            arraylist.add(s);
+            arraylist.add(f.getName());
 
         }
 
-        String[] mString = arraylist.toArray(new String[arraylist.size()]);
-
-        return mString;
+        return arraylist.toArray(new String[arraylist.size()]);
     }
 
 
