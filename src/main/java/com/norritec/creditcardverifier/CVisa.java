@@ -65,12 +65,8 @@ public class CVisa
     }
     private static int SumofDigit(int value)
     {
-        int ans;
-
         // Adds the decimal digits of a doubled digit in 0..18. For example, 16 gives 1 + 6 = 7.
-        ans = (int) ((double) value / 10.0) + (value % 10);
-
-        return ans;
+        return (value / 10) + (value % 10);
 
     }
 }

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity
 
     public void GetViews()
     {
-        CardNum_Edit = (EditText) findViewById(R.id.CardNum_Edit);
+        CardNum_Edit = findViewById(R.id.CardNum_Edit);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         GetViews();
 
@@ -154,8 +154,8 @@ public class MainActivity extends AppCompatActivity
         builder.setView(myview);
         builder.setCancelable(false);
 
-        ImageView iv_icon = (ImageView) myview.findViewById(R.id.iv_icon);
-        TextView tv_msg = (TextView) myview.findViewById(R.id.tv_msg);
+        ImageView iv_icon = myview.findViewById(R.id.iv_icon);
+        TextView tv_msg = myview.findViewById(R.id.tv_msg);
         tv_msg.setText(msg);
         iv_icon.setImageResource(icon_id);
 
