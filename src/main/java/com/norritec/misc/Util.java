@@ -45,7 +45,7 @@ public class Util {
 		
 		if ( bRateApp == false )		//not rated , increase lanuchcnt
 		{	
-			if ( (lanunchCnt % 3 ) != 0)	//cnt =1,2 pass ; cnt=3,6,,not pass
+			if ( (lanunchCnt % CMyConst.RATE_PROMPT_EVERY_LAUNCH_COUNT ) != 0)	//cnt =1,2 pass ; cnt=3,6,,not pass
 			{	
 				lanunchCnt++;
 				Pref.Set_launchCount(context, lanunchCnt);
@@ -202,7 +202,7 @@ public class Util {
 		
 		Pref.Set_MoreAppCount(context, lanunchCnt);
 		
-		if ( (lanunchCnt % 4 ) == 0 )	//cnt =4,8,12
+		if ( (lanunchCnt % CMyConst.SHOW_MOREAPP_COUNT ) == 0 )	//cnt =4,8,12
 		{		
 			return true;
 		}		
