@@ -93,7 +93,7 @@ public class Activity_moreapp extends Activity {
         Add_misc_section();
         Add_Math_section();
 
-        ListView lv = (ListView) findViewById(R.id.moreapp_lv);
+        ListView lv = findViewById(R.id.moreapp_lv);
         adapter = new MoreAppListAdapter(this, appSectionList);
 
         lv.setAdapter(adapter);
@@ -102,7 +102,6 @@ public class Activity_moreapp extends Activity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                lv.getItemAtPosition(position);
                 Log.v("Listview", "select " + position);
                 // The click position runs across the whole list, so it is mapped to a section and
                 // a row within that section's app array.
@@ -221,15 +220,15 @@ public class Activity_moreapp extends Activity {
         /* ****************************************
         Add Sport section Section
          ******************************************/
-        MoreAppSection sect_finance = new MoreAppSection("Sports");
-        ArrayList<MoreAppData> arr_finance = new ArrayList<MoreAppData>();
+        MoreAppSection sect_sport = new MoreAppSection("Sports");
+        ArrayList<MoreAppData> arr_sport = new ArrayList<MoreAppData>();
 
-        Add_App_Ex(arr_finance, true, R.drawable.moreapp_sportstracker, "My Sports Tracker", "Record tracks of your sports such as running, hiking, biking etc", "com.sampledev.mysportstracker");
-        Add_App_Ex(arr_finance, true, R.drawable.moerapp_bowling, "My Bowling", "Record bowling score or pin location in database", "com.sampledev.mybowling");
-        Add_App_Ex(arr_finance, true, R.drawable.moreapp_archery, "Archery Score Keeper", "Keep track score of each session", "com.sampledev.archery");
+        Add_App_Ex(arr_sport, true, R.drawable.moreapp_sportstracker, "My Sports Tracker", "Record tracks of your sports such as running, hiking, biking etc", "com.sampledev.mysportstracker");
+        Add_App_Ex(arr_sport, true, R.drawable.moerapp_bowling, "My Bowling", "Record bowling score or pin location in database", "com.sampledev.mybowling");
+        Add_App_Ex(arr_sport, true, R.drawable.moreapp_archery, "Archery Score Keeper", "Keep track score of each session", "com.sampledev.archery");
 
-        sect_finance.Set_MoreAppArray(arr_finance);
-        if (arr_finance.size() != 0) appSectionList.add(sect_finance);
+        sect_sport.Set_MoreAppArray(arr_sport);
+        if (arr_sport.size() != 0) appSectionList.add(sect_sport);
     }
 
     public void Add_Math_section() {
